@@ -21,6 +21,11 @@ public class ImvnoUtil {
             Thread.sleep(1);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            // still wait out the millisecond, then keep the interrupt for the caller
+            while (System.currentTimeMillis() <= time) {
+                Thread.yield();
+            }
+            Thread.currentThread().interrupt();
         }
         return iid;
     }

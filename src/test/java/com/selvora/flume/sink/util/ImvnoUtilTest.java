@@ -54,4 +54,13 @@ public class ImvnoUtilTest {
         other.join();
         assertEquals(100, ids.size());
     }
+
+    @Test
+    public void interruptedCallStillWaitsAndKeepsTheInterrupt() {
+        Thread.currentThread().interrupt();
+        String first = ImvnoUtil.getIID("mvno_sms_postpaid");
+        String second = ImvnoUtil.getIID("mvno_sms_postpaid");
+        assertTrue(Thread.interrupted());
+        assertTrue(first + " " + second, !first.equals(second));
+    }
 }
