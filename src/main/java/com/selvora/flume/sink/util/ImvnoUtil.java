@@ -14,8 +14,7 @@ public class ImvnoUtil {
      */
     public static synchronized String getIID(String tableName) {
         long time = System.currentTimeMillis();
-        String end = getEnd(tableName);
-        String iid = time + "" + end;
+        String iid = time + "" + getEnd(tableName);
         // wait a millisecond so the next call gets a different timestamp
         try {
             Thread.sleep(1);
@@ -34,8 +33,7 @@ public class ImvnoUtil {
         // A new formatter per call, because SimpleDateFormat must not be shared between threads;
         // the result is always eight digits in local time.
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
-        String NowDate = df.format(new Date());
-        return NowDate;
+        return df.format(new Date());
     }
 
     // left-pads the id with zeros to eight digits
