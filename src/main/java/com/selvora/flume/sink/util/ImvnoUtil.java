@@ -38,7 +38,7 @@ public class ImvnoUtil {
 
     // left-pads the id with zeros to eight digits
     private static String getIdEnd(int tempId) {
-        // Eight or more digits come back unchanged, so 42 gives "00000042".
+        // 42 gives "00000042"; eight or more digits come back unchanged.
         String s_tempId = "" + tempId;
         if (s_tempId.length() == 1) {
             s_tempId = "0000000" + s_tempId;
